@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -32,14 +35,17 @@ public class WelcomeActivityTest {
     @Test
     public void tapOpensChatAfterTheAdOrAtOnce() {
         welcomeActivity activity = Robolectric.buildActivity(welcomeActivity.class).setup().get();
-        activity.toChatActivity(null);
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "Start chat", View.FIND_VIEWS_WITH_TEXT);
+        View button = found.get(0);
+        button.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // The ad is used up now, so the next tap opens the chat without one.
-        activity.toChatActivity(null);
+        button.performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
