@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,17 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class DialogBoxTest {
     private final DialogBox activity = Robolectric.buildActivity(DialogBox.class).setup().get();
-
-    private static void tap(DialogBox on, String word) {
-        ArrayList<View> found = new ArrayList<>();
-        on.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
 
     @Test
     public void asksForFiveStars() {
@@ -37,7 +28,7 @@ public class DialogBoxTest {
 
     @Test
     public void yesOpensTheStorePage() {
-        tap(activity, "Yes");
+        Screen.withText(activity, "Yes").performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.dortatia.madayine.tchat",
@@ -46,14 +37,14 @@ public class DialogBoxTest {
 
     @Test
     public void noFinishesAfterTheAdOrAtOnce() {
-        tap(activity, "No");
+        Screen.withText(activity, "No").performClick();
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
 
         DialogBox second = Robolectric.buildActivity(DialogBox.class).setup().get();
-        tap(second, "No");
-        tap(second, "No");
+        Screen.withText(second, "No").performClick();
+        Screen.withText(second, "No").performClick();
         assertTrue(second.isFinishing());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.text.DateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -56,9 +54,7 @@ public class MainActivityTest {
 
     @Test
     public void promptButtonSendsItsTextAndGetsAReplyLater() {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, "How are you ?", View.FIND_VIEWS_WITH_TEXT);
-        Button button = (Button) found.get(0);
+        Button button = (Button) Screen.withText(activity, "How are you ?");
         String before = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
         button.performClick();
         String after = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());

@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -35,9 +33,7 @@ public class WelcomeActivityTest {
     @Test
     public void tapOpensChatAfterTheAdOrAtOnce() {
         welcomeActivity activity = Robolectric.buildActivity(welcomeActivity.class).setup().get();
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, "Start chat", View.FIND_VIEWS_WITH_TEXT);
-        View button = found.get(0);
+        View button = Screen.withText(activity, "Start chat");
         button.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
