@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -133,10 +135,10 @@ public class MainActivity extends AppCompatActivity {
         final String fmsToSend=msgToSend;
         // Inflating with the parent but attachToRoot false gives the row the parent's layout
         // params without adding it; it is added explicitly below.
-        android.widget.TableRow sender_msg_row = (android.widget.TableRow) getLayoutInflater().inflate(R.layout.sender_msg_row, msgContainer, false);
+        TableRow sender_msg_row = (TableRow) getLayoutInflater().inflate(R.layout.sender_msg_row, msgContainer, false);
 
-        android.widget.TextView sender_msg = (android.widget.TextView) getLayoutInflater().inflate(R.layout.sender_msg_txt, sender_msg_row, false);
-        final android.widget.TextView sender_msg_time = (android.widget.TextView) getLayoutInflater().inflate(R.layout.sender_msg_time, sender_msg_row, false);
+        TextView sender_msg = (TextView) getLayoutInflater().inflate(R.layout.sender_msg_txt, sender_msg_row, false);
+        final TextView sender_msg_time = (TextView) getLayoutInflater().inflate(R.layout.sender_msg_time, sender_msg_row, false);
 
         sender_msg.setText(msgToSend);
         sender_msg_time.setText(currentTime);
@@ -266,10 +268,10 @@ public class MainActivity extends AppCompatActivity {
         Date date = new Date();
         currentTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
 
-        android.widget.TableRow receiver_msg_row = (android.widget.TableRow) getLayoutInflater().inflate(R.layout.receiver_msg_row, msgContainer, false);
+        TableRow receiver_msg_row = (TableRow) getLayoutInflater().inflate(R.layout.receiver_msg_row, msgContainer, false);
 
-        android.widget.TextView receiver_msg = (android.widget.TextView) getLayoutInflater().inflate(R.layout.receiver_msg_txt, receiver_msg_row, false);
-        android.widget.TextView receiver_msg_time = (android.widget.TextView) getLayoutInflater().inflate(R.layout.receiver_msg_time, receiver_msg_row, false);
+        TextView receiver_msg = (TextView) getLayoutInflater().inflate(R.layout.receiver_msg_txt, receiver_msg_row, false);
+        TextView receiver_msg_time = (TextView) getLayoutInflater().inflate(R.layout.receiver_msg_time, receiver_msg_row, false);
 
         receiver_msg.setText(replyMessage);
         receiver_msg_time.setText(currentTime);
