@@ -121,9 +121,7 @@ public class MainActivity extends AppCompatActivity {
     public void sendMessage(String msgToSend) {
 
 
-        String currentTime;
-        Date date = new Date();
-        currentTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
+        String currentTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
 
 
 
@@ -131,8 +129,6 @@ public class MainActivity extends AppCompatActivity {
         // holds because replies only arrive through the delayed call below.
         msgContainer = (LinearLayout) findViewById(R.id.msgContainer);
 
-        // This final copy lets the delayed Runnable capture the text.
-        final String fmsToSend=msgToSend;
         // Inflating with the parent but attachToRoot false gives the row the parent's layout
         // params without adding it; it is added explicitly below.
         TableRow sender_msg_row = (TableRow) getLayoutInflater().inflate(R.layout.sender_msg_row, msgContainer, false);
@@ -152,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
         // The reply appears 800 ms after the user's message.
         h.postDelayed(new Runnable() {
             public void run() {
-                replyGenerator(fmsToSend);
+                replyGenerator(msgToSend);
             }
         }, 800);
     }
@@ -264,9 +260,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void receiveMessage(String replyMessage,boolean sign) {
 
-        String currentTime;
-        Date date = new Date();
-        currentTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
+        String currentTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
 
         TableRow receiver_msg_row = (TableRow) getLayoutInflater().inflate(R.layout.receiver_msg_row, msgContainer, false);
 
